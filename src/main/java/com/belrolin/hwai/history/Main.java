@@ -175,6 +175,7 @@ public class Main {
         HwaiAlertsForDate hwaiAlertsForDate = repository.getHwaiAlerts().get(date);
         if (hwaiAlertsForDate == null && buildIfNecessary) {
             repository.getHwaiAlerts().put(date, hwaiAlertsForDate = HwaiAlertsForDate.create());
+            hwaiAlertsForDate.setDate(date);
         }
         return hwaiAlertsForDate;
     }
@@ -234,8 +235,7 @@ public class Main {
             while ((hwaiAlert = hwaiAlertsForDate.getAlerts().poll()) != null) {
                 hwaiAlert.dispose();
             }
-            // The bucket's getDate() must equal its map key, or the entry stays and the loop keeps
-            // finding it.
+            // Each bucket's date is its map key (getHwaiAlertsForDate sets both).
             repository.getHwaiAlerts().remove(hwaiAlertsForDate.getDate());
             hwaiAlertsForDate.dispose();
             ++cntr;
@@ -381,6 +381,14 @@ public class Main {
         final RunEODResponseMessage.Serializer serializer = runEODResponse.serializer();
         long now = System.currentTimeMillis();
         EODStatus eodStatus = repository.getLastRunEODStatus();
+        if (eodStatus.getState() == EODState.NotRun) {
+            final EODStatus updatedEODStatus = EODStatus.create();
+            eodStatus.copyInto(updatedEODStatus);
+            updatedEODStatus.setTimestamp(now);
+            updatedEODStatus.setState(EODState.Complete);
+            repository.setLastRunEODStatus(eodStatus = updatedEODStatus);
+        }
+        serializer.state(eodStatus.getState());
         serializer.done();
         _messageSender.sendReply(runEODRequest, runEODResponse);
     }
