@@ -10,19 +10,14 @@ public final class Tracer {
     }
 
     public final boolean verbose = com.neeve.config.Config.getValue("nv.trace.verbose", false);
-    private final String _name;
-
-    private Tracer(String name) {
-        _name = name;
-    }
 
     public static Tracer get(String name) {
-        return new Tracer(name);
+        return new Tracer();
     }
 
     public void log(String message, Level level) {
         if (level != Level.VERBOSE || verbose) {
-            System.out.println(level + " [" + _name + "] " + message);
+            System.out.println(level + " " + message);
         }
     }
 }

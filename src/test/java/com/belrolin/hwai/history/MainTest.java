@@ -147,14 +147,19 @@ public class MainTest {
     }
 
     @Test
-    void operatorCommands() throws Exception {
+    void getAndPublishCommandsTakeADayInYYYYMMDDForm() throws Exception {
         start(new Main());
         add(NOON);
-        assertEquals("false", _server.execute("is_eod_running"));
         assertTrue(_server.execute("get_hwai_alerts Stocks 2026-12-18").contains("\"empty\" : true"));
         assertTrue(_server.execute("get_hwai_alerts Stocks 2026-12-17").contains("\"timestamp\" : " + NOON));
         assertEquals("SUCCESS [Published 1] alerts]", _server.execute("publish_hwai_alerts Stocks 2026-12-17"));
         assertEquals("ERROR: date need to be in YYYY-MM-DD format", _server.execute("get_hwai_alerts Stocks 2026/12/17"));
+    }
+
+    @Test
+    void runEODAndIsEODRunningCommands() throws Exception {
+        start(new Main());
+        assertEquals("false", _server.execute("is_eod_running"));
         assertEquals("Complete", _server.execute("run_eod"));
         assertEquals("false", _server.execute("is_eod_running"));
     }
