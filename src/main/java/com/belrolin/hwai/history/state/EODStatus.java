@@ -10,9 +10,6 @@ import com.neeve.pkt.PktPacket;
 import com.neeve.rog.impl.RogNode;
 import com.neeve.util.UtlPool;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 @AdmGenerated(encoding="quark", compatLevel="5.0.0", admVersion="nvx-rumi-adm v4.0 (build 630)", date="6/29/26, 6:02 AM", buildInfo="belrolin-hwai-history-2.0.27 (Rumi ADM Maven Plugin)")
 @AdmFactoryInfo(factoryClass=StateFactory.class, vfid=-2600, ofid=-2600, typeId=4)
 public final class EODStatus extends RogNode {
@@ -71,11 +68,7 @@ public final class EODStatus extends RogNode {
     }
 
     public final EODStatus deserializeFromRawJson(String json) {
-        try {
-            return StateFactory.mapper.readerForUpdating(this).readValue(json);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return StateFactory.readJson(this, json);
     }
 
     @Override

@@ -96,11 +96,7 @@ public final class HwaiAlert extends RogNode {
     }
 
     public final HwaiAlert deserializeFromRawJson(String json) {
-        try {
-            return StateFactory.mapper.readerForUpdating(this).readValue(json);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return StateFactory.readJson(this, json);
     }
 
     @Override

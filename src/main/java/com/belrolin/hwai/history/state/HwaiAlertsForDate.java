@@ -8,9 +8,6 @@ import com.neeve.pkt.PktPacket;
 import com.neeve.rog.impl.RogNode;
 import com.neeve.util.UtlPool;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 /**
  * One New York day's alerts, oldest first. It is filed in HwaiAlertMap under its XRogLongKey.
  */
@@ -100,11 +97,7 @@ public final class HwaiAlertsForDate extends RogNode {
     }
 
     public final HwaiAlertsForDate deserializeFromRawJson(String json) {
-        try {
-            return StateFactory.mapper.readerForUpdating(this).readValue(json);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return StateFactory.readJson(this, json);
     }
 
     @Override

@@ -8,9 +8,6 @@ import com.neeve.pkt.PktPacket;
 import com.neeve.rog.impl.RogNode;
 import com.neeve.util.UtlPool;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 /**
  * The service's whole state: the alerts by day and the last-run EOD status.
  */
@@ -54,11 +51,7 @@ public final class Repository extends RogNode {
     }
 
     public final Repository deserializeFromRawJson(String json) {
-        try {
-            return StateFactory.mapper.readerForUpdating(this).readValue(json);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return StateFactory.readJson(this, json);
     }
 
     @Override

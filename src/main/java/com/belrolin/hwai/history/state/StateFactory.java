@@ -52,6 +52,17 @@ public final class StateFactory implements com.neeve.ods.IStoreObjectFactory, co
     }
 
     /**
+     * Reads the annotated fields of the JSON into the given instance and returns it.
+     */
+    static final <T> T readJson(T target, String json) {
+        try {
+            return mapper.readerForUpdating(target).readValue(json);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /**
      * The properties are not read and the factory holds no state, so every instance behaves the
      * same.
      */
