@@ -44,6 +44,7 @@ public final class HwaiAlertMap
 
         @Override
         public final void handleXRogLongKey (long value) {
+            _value.setXRogLongKey(value);
             _deserializer.stop();
         }
     }
@@ -56,7 +57,7 @@ public final class HwaiAlertMap
 
     HwaiAlertMap (UUID id) {
         // These ids must match @AdmFactoryInfo above: vfid and ofid -2600, typeId 100.
-        super((short)-2600, (short)0, (short)100, id, true);
+        super((short)-2600, (short)-2600, (short)100, id, true);
         _memstats.onEntityAllocated(HwaiAlertMap.class, MemoryStats.EntityType.Collection, false);
     }
 
