@@ -52,7 +52,7 @@ public class Main {
     private final Tracer _tracer = Tracer.get("belrolin.hwai.history");
     /**
      * A shared, mutable calendar used by every date helper. Each helper overwrites its fields, so
-     * calls must not overlap.
+     * the helpers are synchronized: commands call them on their own thread.
      */
     private final GregorianCalendar _calendar1 = new GregorianCalendar(TimeZone.getTimeZone("America/New_York"));
     /**
@@ -77,7 +77,7 @@ public class Main {
     /**
      * Midnight of the current New York day, in epoch millis.
      */
-    private final long getStartOfTodayTimestamp() {
+    private final synchronized long getStartOfTodayTimestamp() {
         _calendar1.setTimeInMillis(System.currentTimeMillis());
         _calendar1.set(_calendar1.get(Calendar.YEAR),
                        _calendar1.get(Calendar.MONTH),
@@ -94,7 +94,7 @@ public class Main {
      * key of repository.getHwaiAlerts(). An alert at 23:30 New York time is filed under that day
      * even though it is already the next day in UTC.
      */
-    private final long getStartOfDayContainingMillisTimestamp(long ts) {
+    private final synchronized long getStartOfDayContainingMillisTimestamp(long ts) {
          _calendar1.clear();
          _calendar1.setTimeInMillis(ts);
          _calendar1.set(_calendar1.get(Calendar.YEAR),
@@ -113,7 +113,7 @@ public class Main {
      * getStartOfDayContainingMillisTimestamp. Only the number of dash-separated parts is checked;
      * a non-numeric part throws NumberFormatException.
      */
-    private final long toTimestampFromYYYYMMdd(String s) {
+    private final synchronized long toTimestampFromYYYYMMdd(String s) {
         String[] split = s.split("-");
         if (split.length != 3) {
             throw new IllegalArgumentException("date need to be in YYYY-MM-DD format");
@@ -487,6 +487,9 @@ public class Main {
         // Waits up to 1*60*1000 = 60000 ms for the reply.
         RunEODResponseMessage response = (RunEODResponseMessage) _engine.injectRequestAndWaitForReply(runEODRequestMessage,
                                                                                                       1*60*1000);
+        if (response == null) {
+            throw new RuntimeException("timed out");
+        }
         try {
             XString stateStatus = response.getStatusUnsafe();
             // Status text takes precedence over the state.
@@ -519,6 +522,9 @@ public class Main {
         // Waits up to 1000 ms. Only Running counts as running.
         GetLastRunEODStateResponseMessage response = (GetLastRunEODStateResponseMessage) _engine.injectRequestAndWaitForReply(GetLastRunEODStateRequestMessage.create(),
                                                                                                                                1*1000);
+        if (response == null) {
+            throw new RuntimeException("timed out");
+        }
         switch (response.getState()) {
         case Running:
             return true;
