@@ -54,9 +54,9 @@ public class Main {
      * A shared, mutable calendar used by every date helper. Each helper overwrites its fields, so
      * the helpers are synchronized: commands call them on their own thread.
      */
-    private final GregorianCalendar _calendar1 = new GregorianCalendar(TimeZone.getTimeZone("America/New_York"));
+    private final GregorianCalendar _calendar = new GregorianCalendar(TimeZone.getTimeZone("America/New_York"));
     /**
-     * This runs after _calendar1 is assigned, because field initializers run in declaration order;
+     * This runs after _calendar is assigned, because field initializers run in declaration order;
      * declared above it, the calendar would still be null.
      */
     private final long _startOfTodayTimestamp = getStartOfTodayTimestamp();
@@ -65,7 +65,7 @@ public class Main {
     private AepMessageSender _messageSender;
 
     public Main() throws Exception {
-        _calendar1.clear();
+        _calendar.clear();
         _prettyJsonFormatter = new ObjectMapper();
     }
 
@@ -78,15 +78,15 @@ public class Main {
      * Midnight of the current New York day, in epoch millis.
      */
     private final synchronized long getStartOfTodayTimestamp() {
-        _calendar1.setTimeInMillis(System.currentTimeMillis());
-        _calendar1.set(_calendar1.get(Calendar.YEAR),
-                       _calendar1.get(Calendar.MONTH),
-                       _calendar1.get(Calendar.DAY_OF_MONTH),
-                       0,
-                       0,
-                       0);
-        _calendar1.set(Calendar.MILLISECOND, 0);
-        return _calendar1.getTimeInMillis();
+        _calendar.setTimeInMillis(System.currentTimeMillis());
+        _calendar.set(_calendar.get(Calendar.YEAR),
+                      _calendar.get(Calendar.MONTH),
+                      _calendar.get(Calendar.DAY_OF_MONTH),
+                      0,
+                      0,
+                      0);
+        _calendar.set(Calendar.MILLISECOND, 0);
+        return _calendar.getTimeInMillis();
     }
 
     /**
@@ -95,16 +95,16 @@ public class Main {
      * even though it is already the next day in UTC.
      */
     private final synchronized long getStartOfDayContainingMillisTimestamp(long ts) {
-         _calendar1.clear();
-         _calendar1.setTimeInMillis(ts);
-         _calendar1.set(_calendar1.get(Calendar.YEAR),
-                        _calendar1.get(Calendar.MONTH),
-                        _calendar1.get(Calendar.DAY_OF_MONTH),
-                        0,
-                        0,
-                        0);
-         _calendar1.set(Calendar.MILLISECOND, 0);
-         return _calendar1.getTimeInMillis();
+         _calendar.clear();
+         _calendar.setTimeInMillis(ts);
+         _calendar.set(_calendar.get(Calendar.YEAR),
+                       _calendar.get(Calendar.MONTH),
+                       _calendar.get(Calendar.DAY_OF_MONTH),
+                       0,
+                       0,
+                       0);
+         _calendar.set(Calendar.MILLISECOND, 0);
+         return _calendar.getTimeInMillis();
     }
 
 
@@ -119,15 +119,15 @@ public class Main {
             throw new IllegalArgumentException("date need to be in YYYY-MM-DD format");
         }
         // clear() zeroes the milliseconds, so the result equals a stored day key exactly.
-        _calendar1.clear();
+        _calendar.clear();
         // Calendar months start at 0, so "03" becomes 2.
-        _calendar1.set(Integer.parseInt(split[0]),
-                       Integer.parseInt(split[1])-1,
-                       Integer.parseInt(split[2]),
-                       0, // hour
-                       0, // min
-                       0);  // sec
-        return _calendar1.getTimeInMillis();
+        _calendar.set(Integer.parseInt(split[0]),
+                      Integer.parseInt(split[1])-1,
+                      Integer.parseInt(split[2]),
+                      0, // hour
+                      0, // min
+                      0);  // sec
+        return _calendar.getTimeInMillis();
     }
 
     /**
