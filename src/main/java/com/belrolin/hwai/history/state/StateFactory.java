@@ -226,8 +226,7 @@ public final class StateFactory implements com.neeve.ods.IStoreObjectFactory, co
                             return createHwaiAlertsForDate(id).deserialize(packet);
                         }
                         case ID_HwaiAlert: {
-                            final HwaiAlert __obj__ = createHwaiAlert(id).deserialize(packet);
-                            return __obj__;
+                            return createHwaiAlert(id).deserialize(packet);
                         }
                         // Any type number not listed here fails, so a new state type needs its own
                         // case.
