@@ -26,7 +26,7 @@ public final class EODStatus extends RogNode {
     private String _status;
 
     EODStatus(UUID id) {
-        super((short)-2600, (short)-2600, StateFactory.ID_EODStatus, id);
+        super(StateFactory.OFID, (short)-2600, StateFactory.ID_EODStatus, id);
     }
 
     @JsonCreator

@@ -35,7 +35,7 @@ public final class HwaiAlert extends RogNode {
     private byte[] _serializedBuffer;
 
     HwaiAlert(UUID id) {
-        super((short)-2600, (short)-2600, StateFactory.ID_HwaiAlert, id);
+        super(StateFactory.OFID, (short)-2600, StateFactory.ID_HwaiAlert, id);
     }
 
     public static HwaiAlert create() {

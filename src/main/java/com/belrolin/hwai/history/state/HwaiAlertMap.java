@@ -57,7 +57,7 @@ public final class HwaiAlertMap
 
     HwaiAlertMap (UUID id) {
         // These ids must match @AdmFactoryInfo above: vfid and ofid -2600, typeId 100.
-        super((short)-2600, (short)-2600, (short)100, id, true);
+        super(StateFactory.OFID, (short)-2600, StateFactory.ID_HwaiAlertMap, id, true);
         _memstats.onEntityAllocated(HwaiAlertMap.class, MemoryStats.EntityType.Collection, false);
     }
 

@@ -27,7 +27,7 @@ public final class HwaiAlertQueue
    private final static MemoryStats _memstats = MemoryStats.getInstance();
 
     HwaiAlertQueue (UUID id) {
-        super((short)-2600, (short)-2600, (short)101, id, true);
+        super(StateFactory.OFID, (short)-2600, StateFactory.ID_HwaiAlertQueue, id, true);
         // Records the allocation in memory stats as a Collection.
         _memstats.onEntityAllocated(HwaiAlertQueue.class, MemoryStats.EntityType.Collection, false);
     }

@@ -58,7 +58,7 @@ public final class HwaiAlertsForDate extends RogNode {
     private final HwaiAlertQueue _alerts = HwaiAlertQueue.create();
 
     HwaiAlertsForDate(UUID id) {
-        super((short)-2600, (short)-2600, StateFactory.ID_HwaiAlertsForDate, id);
+        super(StateFactory.OFID, (short)-2600, StateFactory.ID_HwaiAlertsForDate, id);
     }
 
     public static HwaiAlertsForDate create() {

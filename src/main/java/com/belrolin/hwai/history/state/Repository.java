@@ -24,7 +24,7 @@ public final class Repository extends RogNode {
     private EODStatus _lastRunEODStatus;
 
     Repository(UUID id) {
-        super((short)-2600, (short)-2600, StateFactory.ID_Repository, id);
+        super(StateFactory.OFID, (short)-2600, StateFactory.ID_Repository, id);
     }
 
     public static Repository create() {
